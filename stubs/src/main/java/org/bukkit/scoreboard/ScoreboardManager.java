@@ -1,0 +1,9 @@
+// Stand-in of the Spigot 1.8.8 server for the MLGRush project; not the real server.
+package org.bukkit.scoreboard;
+
+public class ScoreboardManager {
+
+    public Scoreboard getNewScoreboard() {
+        return new Scoreboard();
+    }
+}
