@@ -31,7 +31,6 @@ public class BuildCommand implements CommandExecutor {
         } else {
             player.sendMessage(MLGRush.getPlugin().getData().getPrefix() + "§cDu darfst diesen Befehl nicht ausführen!");
         }
-        // Always returns false, whatever branch ran.
-        return false;
+        return true;
     }
 }

@@ -95,6 +95,6 @@ public class SetupCommand implements CommandExecutor {
         } else {
             player.sendMessage(MLGRush.getPlugin().getData().getPrefix() + "§cDazu hast du keine Rechte!");
         }
-        return false;
+        return true;
     }
 }
