@@ -64,7 +64,7 @@ public class ScoreboardUtil {
 
         pointsState.addEntry(ChatColor.BLACK.toString());
 
-        obj.setDisplayName(MLGRush.getPlugin().getGameConfig().getScoreboardDisplaynameIngame());
+        obj.setDisplayName(MLGRush.getPlugin().getGameConfig().getScoreboardDisplaynameIngame().replaceAll("&", "§"));
         obj.getScore("§8§m-------------").setScore(10);
         obj.getScore("§7Server§8:").setScore(9);
         obj.getScore("  §a" + CloudAPI.getInstance().getServerId()).setScore(8);
@@ -88,7 +88,7 @@ public class ScoreboardUtil {
         Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
         Objective obj = board.getObjective("aaa") != null ? board.getObjective("aaa") : board.registerNewObjective("aaa", "bbb");
         obj.setDisplaySlot(DisplaySlot.SIDEBAR);
-        obj.setDisplayName(MLGRush.getPlugin().getGameConfig().getScoreboardDisplaynameEnding());
+        obj.setDisplayName(MLGRush.getPlugin().getGameConfig().getScoreboardDisplaynameEnding().replaceAll("&", "§"));
         obj.getScore("§8§m-------------").setScore(10);
         obj.getScore("§7Server§8:").setScore(9);
         obj.getScore("  §a" + CloudAPI.getInstance().getServerId()).setScore(8);

@@ -6,8 +6,8 @@ import java.io.IOException;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
- * Reads config.yml once, when the object is created. load() writes defaults only into cfg, and the
- * setters change only the fields, so neither updates the other.
+ * Reads config.yml once, when the object is created. load() writes the defaults of a first start
+ * into cfg and reads Scoreboard and tsIp again; the setters change only the fields.
  */
 public class GameConfig
 {
@@ -19,8 +19,8 @@ public class GameConfig
     private File file = new File("plugins//MLGRush//config.yml");
     private YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
     /**
-     * A missing key gives false here and null for the strings below. That is what a first run
-     * sees, because these fields are read before load() creates the file.
+     * A missing key gives false here and null for the strings below. On a first run load() reads
+     * Scoreboard and tsIp again once it has written the defaults.
      */
     private boolean scoreboard = cfg.getBoolean("Scoreboard");
     private String tsIp = cfg.getString("tsIp");
@@ -66,7 +66,8 @@ public class GameConfig
                 e.printStackTrace();
             }
         }
-
+        scoreboard = cfg.getBoolean("Scoreboard");
+        tsIp = cfg.getString("tsIp");
     }
 
     public boolean isScoreboard()
