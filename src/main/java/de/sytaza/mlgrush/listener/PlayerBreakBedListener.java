@@ -27,9 +27,9 @@ public class PlayerBreakBedListener implements Listener {
             // Outside INGAME the event is left as it is, and CancelListener alone decides.
             if (MLGRush.getPlugin().getGameState() != GameState.INGAME)
                 return;
-            // The blue bed is matched on either of its two block locations, the "Bett" and "Bett1"
-            // keys of the current map. Team2 owns it.
-            if (event.getBlock().getLocation().equals(MLGRush.getPlugin().getMapUtils().getLocation("Bett." + MLGRush.getPlugin().getMapUtils().currentMap() + ".blau")) || event.getBlock().getLocation().equals(MLGRush.getPlugin().getMapUtils().getLocation("Bett1." + MLGRush.getPlugin().getMapUtils().currentMap() + ".blau"))) {
+            // The blue bed is matched on either of its two blocks, at the "Bett" and "Bett1" keys
+            // of the current map, whichever way the setter looked. Team2 owns it.
+            if (event.getBlock().equals(MLGRush.getPlugin().getMapUtils().getLocation("Bett." + MLGRush.getPlugin().getMapUtils().currentMap() + ".blau").getBlock()) || event.getBlock().equals(MLGRush.getPlugin().getMapUtils().getLocation("Bett1." + MLGRush.getPlugin().getMapUtils().currentMap() + ".blau").getBlock())) {
                 if (MLGRush.getPlugin().getTeamUtil().team2.contains(player.getUniqueId())) {
                     player.sendMessage(MLGRush.getPlugin().getData().getPrefix() + "§6Du darfst dein eigenes Bett nicht abbauen!");
                     event.setCancelled(true);
@@ -59,12 +59,12 @@ public class PlayerBreakBedListener implements Listener {
                     Player team1Player = Bukkit.getPlayer(MLGRush.getPlugin().getTeamUtil().team1.get(0));
                     Player team2Player = Bukkit.getPlayer(MLGRush.getPlugin().getTeamUtil().team2.get(0));
                     team2Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLoation("Blau", MLGRush.getPlugin().getMapUtils().currentMap()));
-                    MLGRush.getPlugin().getPlayerUtil().ingamePlayerSetup(player);
+                    MLGRush.getPlugin().getPlayerUtil().ingamePlayerSetup(team2Player);
                     team1Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLoation("Rot", MLGRush.getPlugin().getMapUtils().currentMap()));
                     MLGRush.getPlugin().getPlayerUtil().ingamePlayerSetup(team1Player);
 
                 }
-            } else if (event.getBlock().getLocation().equals(MLGRush.getPlugin().getMapUtils().getLocation("Bett." + MLGRush.getPlugin().getMapUtils().currentMap() + ".rot")) || event.getBlock().getLocation().equals(MLGRush.getPlugin().getMapUtils().getLocation("Bett1." + MLGRush.getPlugin().getMapUtils().currentMap() + ".rot"))) {
+            } else if (event.getBlock().equals(MLGRush.getPlugin().getMapUtils().getLocation("Bett." + MLGRush.getPlugin().getMapUtils().currentMap() + ".rot").getBlock()) || event.getBlock().equals(MLGRush.getPlugin().getMapUtils().getLocation("Bett1." + MLGRush.getPlugin().getMapUtils().currentMap() + ".rot").getBlock())) {
                 // The red bed mirrors the blue one. Anyone not in team1 scores pointsPlayer2, and
                 // team1 is refused.
                 if (!MLGRush.getPlugin().getTeamUtil().team1.contains(player.getUniqueId())) {
@@ -88,7 +88,7 @@ public class PlayerBreakBedListener implements Listener {
                         Player team2Player = Bukkit.getPlayer(MLGRush.getPlugin().getTeamUtil().team2.get(0));
                         Player team1Player = Bukkit.getPlayer(MLGRush.getPlugin().getTeamUtil().team1.get(0));
                         team1Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLoation("Rot", MLGRush.getPlugin().getMapUtils().currentMap()));
-                        MLGRush.getPlugin().getPlayerUtil().ingamePlayerSetup(player);
+                        MLGRush.getPlugin().getPlayerUtil().ingamePlayerSetup(team1Player);
                         team2Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLoation("Blau", MLGRush.getPlugin().getMapUtils().currentMap()));
                         MLGRush.getPlugin().getPlayerUtil().ingamePlayerSetup(team2Player);
                     }
