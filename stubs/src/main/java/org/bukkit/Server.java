@@ -88,7 +88,11 @@ public class Server {
     public void run(BufferedReader in) throws IOException {
         String line;
         while (running && (line = in.readLine()) != null)
-            line(line);
+            try {
+                line(line);
+            } catch (RuntimeException e) {
+                System.out.println("Cannot play the line " + line + ": " + e);
+            }
         shutdown();
     }
 
@@ -125,7 +129,7 @@ public class Server {
                 System.out.println("Unknown player or command: " + line);
             else
                 command.execute(player, Arrays.copyOfRange(a, 2, a.length));
-        } else if (player(a[1]) == null) {
+        } else if (a.length < 2 || player(a[1]) == null) {
             System.out.println("Unknown player: " + line);
         } else {
             act(player(a[1]), a);
