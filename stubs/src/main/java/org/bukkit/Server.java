@@ -18,6 +18,7 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -123,12 +124,12 @@ public class Server {
         } else if (a[0].equals("join")) {
             join(a[1], a.length > 2 && a[2].equals("op"));
         } else if (a.length > 1 && a[1].startsWith("/")) {
-            Player player = player(a[0]);
+            CommandSender sender = a[0].equals("console") ? Bukkit.getConsoleSender() : player(a[0]);
             Command command = commands.get(a[1].substring(1));
-            if (player == null || command == null)
+            if (sender == null || command == null)
                 System.out.println("Unknown player or command: " + line);
             else
-                command.execute(player, Arrays.copyOfRange(a, 2, a.length));
+                command.execute(sender, Arrays.copyOfRange(a, 2, a.length));
         } else if (a.length < 2 || player(a[1]) == null) {
             System.out.println("Unknown player: " + line);
         } else {
