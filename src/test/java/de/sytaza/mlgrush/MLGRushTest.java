@@ -171,7 +171,7 @@ class MLGRushTest {
         assertPrints(printed, "beginnt in §a1 §7Sekunde§8!", "[bob] sound LEVEL_UP", "§7Das §eSpiel §7beginnt §ajetzt§8!",
                 "[alice] teleport to world 10.0 64.0 0.0 90.0 30.0", "[bob] teleport to world -10.0 64.0 0.0", "[cloud] state INGAME");
         assertEquals(GameState.INGAME, MLGRush.getPlugin().getGameState());
-        assertPrints(run("show bob"), "slot 0: STICK x1 \"§6Knüppel\" {ARROW_KNOCKBACK=1}", "slot 1: STONE_PICKAXE x1 \"§6Pickaxe\"",
+        assertPrints(run("show bob"), "slot 0: STICK x1 \"§6Knüppel\" {KNOCKBACK=1}", "slot 1: STONE_PICKAXE x1 \"§6Pickaxe\"",
                 "slot 2: RED_SANDSTONE x16 \"§6Blöcke\"", "| §b§lMLGRush §8- §cIngame", "|   §e0 §8/ §c0");
     }
 

@@ -14,6 +14,10 @@ public class BuildCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
+        if (!(commandSender instanceof Player)) {
+            commandSender.sendMessage(MLGRush.getPlugin().getData().getPrefix() + "§cDiesen Befehl können nur Spieler ausführen!");
+            return true;
+        }
         Player player = (Player) commandSender;
         if(player.hasPermission("mlgrush.build")) {
             // Only a bare /build toggles; with any argument the command does nothing and sends no

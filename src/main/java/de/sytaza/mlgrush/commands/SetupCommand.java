@@ -16,6 +16,10 @@ public class SetupCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
+        if (!(commandSender instanceof Player)) {
+            commandSender.sendMessage(MLGRush.getPlugin().getData().getPrefix() + "§cDiesen Befehl können nur Spieler ausführen!");
+            return true;
+        }
         Player player = (Player) commandSender;
         if (player.hasPermission("mlgrush.setup")) {
             // No arguments prints the help list. Exactly one argument, or an unknown subcommand,

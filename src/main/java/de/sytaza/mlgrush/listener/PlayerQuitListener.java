@@ -17,11 +17,12 @@ public class PlayerQuitListener implements Listener {
     public void handlePlayerQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
         // The player is removed first, so the size checks below leave them out.
-        // Bukkit.getOnlinePlayers still lists them during this event.
+        // Bukkit.getOnlinePlayers still lists them during this event, so the lobby count takes one
+        // off.
         MLGRush.getPlugin().getData().onlinePlayers.remove(player.getUniqueId());
 
         if (MLGRush.getPlugin().getGameState() == GameState.LOBBY) {
-            event.setQuitMessage(MLGRush.getPlugin().getData().getPrefix() + "§e" + player.getName() + " §7hat das §eSpiel §7verlassen! §8[§a" + Bukkit.getOnlinePlayers().size() + "§7/§c" + CloudServer.getInstance().getMaxPlayers() + "§8]");
+            event.setQuitMessage(MLGRush.getPlugin().getData().getPrefix() + "§e" + player.getName() + " §7hat das §eSpiel §7verlassen! §8[§a" + (Bukkit.getOnlinePlayers().size() - 1) + "§7/§c" + CloudServer.getInstance().getMaxPlayers() + "§8]");
             // Any count other than 2 stops the lobby countdown. For example, 2 players dropping to
             // 1 stops it.
             if (MLGRush.getPlugin().getData().onlinePlayers.size() != 2) {

@@ -102,6 +102,9 @@ public class MapUtils {
                 setLocation("Map." + map + ".TeamSpawn.Rot", player);
             } else if(team.equalsIgnoreCase("blau")){
                 setLocation("Map." + map +".TeamSpawn.Blau", player);
+            } else {
+                player.sendMessage(MLGRush.getPlugin().getData().getPrefix() + "§7Dieses Team exestiert §cnicht");
+                return;
             }
             player.sendMessage(MLGRush.getPlugin().getData().getPrefix() + "§7Du hast §aerfolgreich §7die Location gesetzt!");
             save();

@@ -56,7 +56,7 @@ public class PlayerUtil {
 
         MLGRush.getPlugin().getScoreboardUtil().setIngame(player);
 
-        player.getInventory().setItem(0, new ItemManager(Material.STICK, 1).setDisplayName("§6Knüppel").addEnchantment(Enchantment.ARROW_KNOCKBACK, 1).build());
+        player.getInventory().setItem(0, new ItemManager(Material.STICK, 1).setDisplayName("§6Knüppel").addEnchantment(Enchantment.KNOCKBACK, 1).build());
         player.getInventory().setItem(1, new ItemManager(Material.STONE_PICKAXE, 1).setDisplayName("§6Pickaxe").build());
         player.getInventory().setItem(2, new ItemManager(Material.RED_SANDSTONE, 16).setDisplayName("§6Blöcke").build());
     }

@@ -16,8 +16,8 @@ import org.bukkit.scoreboard.Team;
 public class ScoreboardUtil {
 
     /**
-     * Every ingame and ending board with its viewer, so updateIngameScoreboard can rewrite the
-     * score line on each one.
+     * The latest ingame or ending board of each player, so updateIngameScoreboard can rewrite the
+     * score line on each ingame one.
      */
     private static HashMap<Scoreboard, Player> scoreboardPlayerHashMap = new HashMap<>();
 
@@ -80,7 +80,9 @@ public class ScoreboardUtil {
         if (MLGRush.getPlugin().getGameConfig().isScoreboard())
             p.setScoreboard(board);
 
-        // Recorded even when the board is not shown, so the update loop still reaches it.
+        // Recorded even when the board is not shown, so the update loop still reaches it. The
+        // player's earlier board is dropped first.
+        scoreboardPlayerHashMap.values().remove(p);
         scoreboardPlayerHashMap.put(board, p);
     }
 
@@ -104,16 +106,19 @@ public class ScoreboardUtil {
         if (MLGRush.getPlugin().getGameConfig().isScoreboard())
             p.setScoreboard(board);
 
+        scoreboardPlayerHashMap.values().remove(p);
         scoreboardPlayerHashMap.put(board, p);
     }
 
     /**
      * Rewrites only the points prefix on every recorded board, in the same own-score-first order
-     * as setIngame.
+     * as setIngame. An ending board has no points team and is skipped.
      */
     public void updateIngameScoreboard(){
         for(Scoreboard boards : scoreboardPlayerHashMap.keySet()){
             Player player = scoreboardPlayerHashMap.get(boards);
+            if(boards.getTeam("points") == null)
+                continue;
             if(MLGRush.getPlugin().getTeamUtil().team1.contains(player.getUniqueId())) {
                 boards.getTeam("points").setPrefix("  §e" + MLGRush.getPlugin().getPlayerUtil().pointsPlayer1 + " §8/ §c" + MLGRush.getPlugin().getPlayerUtil().pointsPlayer2);
             } else {
