@@ -46,7 +46,7 @@ public class MLGRush extends JavaPlugin {
     public void onLoad() {
         // Assigned before the utilities below are built, so getPlugin() is already non-null while
         // their constructors run.
-        plugin = MLGRush.this;
+        plugin = this;
         // Data and Setup are not created here but in init(), so getData() and getSetup() return
         // null until onEnable() has run.
         gameConfig = new GameConfig();
