@@ -97,7 +97,6 @@ public class MapUtils {
 
     public void setTeamSpawn(String map, String team, Player player){
         if(maps.contains(map)){
-            player.getLocation();
             if(team.equalsIgnoreCase("Rot")){
                 setLocation("Map." + map + ".TeamSpawn.Rot", player);
             } else if(team.equalsIgnoreCase("blau")){
@@ -158,8 +157,7 @@ public class MapUtils {
         double Pitch = cfg.getDouble(LocationName + ".Pitch");
         String World = cfg.getString(LocationName + ".World");
         World w = Bukkit.getWorld(World);
-        Location l = new Location(w, X, Y, Z, (float) Yaw, (float) Pitch);
-        return l;
+        return new Location(w, X, Y, Z, (float) Yaw, (float) Pitch);
     }
 
 }
