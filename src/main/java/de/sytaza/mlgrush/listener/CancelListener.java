@@ -46,7 +46,7 @@ public class CancelListener implements Listener {
     }
 
     @EventHandler
-    public void hanldePlayerInventoryClick(InventoryClickEvent event) {
+    public void handlePlayerInventoryClick(InventoryClickEvent event) {
         try {
             // Clicks are free while INGAME. In other states only buildMode players may move items,
             // and a NullPointerException leaves the event as it was.

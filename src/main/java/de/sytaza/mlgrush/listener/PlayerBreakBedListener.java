@@ -58,9 +58,9 @@ public class PlayerBreakBedListener implements Listener {
                 } else if (MLGRush.getPlugin().getPlayerUtil().pointsPlayer1 != 3) {
                     Player team1Player = Bukkit.getPlayer(MLGRush.getPlugin().getTeamUtil().team1.get(0));
                     Player team2Player = Bukkit.getPlayer(MLGRush.getPlugin().getTeamUtil().team2.get(0));
-                    team2Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLoation("Blau", MLGRush.getPlugin().getMapUtils().currentMap()));
+                    team2Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLocation("Blau", MLGRush.getPlugin().getMapUtils().currentMap()));
                     MLGRush.getPlugin().getPlayerUtil().ingamePlayerSetup(team2Player);
-                    team1Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLoation("Rot", MLGRush.getPlugin().getMapUtils().currentMap()));
+                    team1Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLocation("Rot", MLGRush.getPlugin().getMapUtils().currentMap()));
                     MLGRush.getPlugin().getPlayerUtil().ingamePlayerSetup(team1Player);
 
                 }
@@ -87,9 +87,9 @@ public class PlayerBreakBedListener implements Listener {
                     } else if (MLGRush.getPlugin().getPlayerUtil().pointsPlayer2 != 3) {
                         Player team2Player = Bukkit.getPlayer(MLGRush.getPlugin().getTeamUtil().team2.get(0));
                         Player team1Player = Bukkit.getPlayer(MLGRush.getPlugin().getTeamUtil().team1.get(0));
-                        team1Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLoation("Rot", MLGRush.getPlugin().getMapUtils().currentMap()));
+                        team1Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLocation("Rot", MLGRush.getPlugin().getMapUtils().currentMap()));
                         MLGRush.getPlugin().getPlayerUtil().ingamePlayerSetup(team1Player);
-                        team2Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLoation("Blau", MLGRush.getPlugin().getMapUtils().currentMap()));
+                        team2Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLocation("Blau", MLGRush.getPlugin().getMapUtils().currentMap()));
                         MLGRush.getPlugin().getPlayerUtil().ingamePlayerSetup(team2Player);
                     }
                 } else {

@@ -28,11 +28,11 @@ public class PlayerMoveListener implements Listener {
                 // listener. A player in neither team gets only the message and sound.
                 if (MLGRush.getPlugin().getTeamUtil().team1.contains(player.getUniqueId())) {
                     Player team1Player = Bukkit.getPlayer(MLGRush.getPlugin().getTeamUtil().team1.get(0));
-                    team1Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLoation("Rot", MLGRush.getPlugin().getMapUtils().currentMap()));
+                    team1Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLocation("Rot", MLGRush.getPlugin().getMapUtils().currentMap()));
                     MLGRush.getPlugin().getPlayerUtil().ingamePlayerSetup(player);
                 } else if (MLGRush.getPlugin().getTeamUtil().team2.contains(player.getUniqueId())) {
                     Player team2Player = Bukkit.getPlayer(MLGRush.getPlugin().getTeamUtil().team2.get(0));
-                    team2Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLoation("Blau", MLGRush.getPlugin().getMapUtils().currentMap()));
+                    team2Player.teleport(MLGRush.getPlugin().getMapUtils().getTeamLocation("Blau", MLGRush.getPlugin().getMapUtils().currentMap()));
                     MLGRush.getPlugin().getPlayerUtil().ingamePlayerSetup(player);
                 }
             }

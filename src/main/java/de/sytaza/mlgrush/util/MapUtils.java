@@ -119,7 +119,7 @@ public class MapUtils {
     /**
      * Team names match case-insensitively; any name other than Blau or Rot yields null.
      */
-    public Location getTeamLoation(String team, String map){
+    public Location getTeamLocation(String team, String map){
         if(team.equalsIgnoreCase("Blau")){
             return getLocation("Map." + map + ".TeamSpawn.Blau");
         } else if(team.equalsIgnoreCase("Rot")){

@@ -37,8 +37,8 @@ public class LobbyCountdown {
                         Player player1 = Bukkit.getPlayer(MLGRush.getPlugin().getTeamUtil().team1.get(0));
                         Player player2 = Bukkit.getPlayer(MLGRush.getPlugin().getTeamUtil().team2.get(0));
 
-                        player1.teleport(MLGRush.getPlugin().getMapUtils().getTeamLoation("Rot", MLGRush.getPlugin().getMapUtils().currentMap()));
-                        player2.teleport(MLGRush.getPlugin().getMapUtils().getTeamLoation("Blau", MLGRush.getPlugin().getMapUtils().currentMap()));
+                        player1.teleport(MLGRush.getPlugin().getMapUtils().getTeamLocation("Rot", MLGRush.getPlugin().getMapUtils().currentMap()));
+                        player2.teleport(MLGRush.getPlugin().getMapUtils().getTeamLocation("Blau", MLGRush.getPlugin().getMapUtils().currentMap()));
 
                         // Cancelled before the state change so the zero branch runs only once.
                         Bukkit.getScheduler().cancelTask(task);
